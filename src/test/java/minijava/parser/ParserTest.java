@@ -2,7 +2,7 @@ package minijava.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import java.io.PushbackReader;
 import java.io.StringReader;
@@ -129,42 +129,21 @@ public class ParserTest
   }
 
   @Test
-  public void reportsASyntaxErrorWithItsTokenAndPosition() throws Exception
+  public void reportsASyntaxErrorWithItsTokenAndPosition()
   {
-    try
-    {
-      parse("class M {\n  public static void main(String[] a) { x = ; } }");
-      fail("no ParserException");
-    }
-    catch(ParserException e)
-    {
-      assertEquals(";", e.getToken().getText());
-      assertEquals("[2,45] expecting: 'true', 'false', 'this', 'new', '(', '!', id, integer literal",
-          e.getMessage());
-    }
-    try
-    {
-      parse("");
-      fail("no ParserException on an empty input");
-    }
-    catch(ParserException e)
-    {
-      assertEquals("[1,1] expecting: 'class'", e.getMessage());
-    }
+    ParserException e = assertThrows(ParserException.class,
+        () -> parse("class M {\n  public static void main(String[] a) { x = ; } }"));
+    assertEquals(";", e.getToken().getText());
+    assertEquals("[2,45] expecting: 'true', 'false', 'this', 'new', '(', '!', id, integer literal",
+        e.getMessage());
+    assertEquals("[1,1] expecting: 'class'", assertThrows(ParserException.class, () -> parse("")).getMessage());
   }
 
   @Test
-  public void reportsALexicalError() throws Exception
+  public void reportsALexicalError()
   {
-    try
-    {
-      parse("class M {\n  # }");
-      fail("no LexerException");
-    }
-    catch(LexerException e)
-    {
-      assertEquals("[2,3] Unknown token: #", e.getMessage());
-    }
+    assertEquals("[2,3] Unknown token: #",
+        assertThrows(LexerException.class, () -> parse("class M {\n  # }")).getMessage());
   }
 
   @Test
