@@ -32,9 +32,14 @@ public class ParserTest
 {
   private static final String MAIN = "class M { public static void main(String[] a) { {} } }";
 
+  private static Parser parser(String source)
+  {
+    return new Parser(new Lexer(new PushbackReader(new StringReader(source), 1024)));
+  }
+
   private static Start parse(String source) throws Exception
   {
-    return new Parser(new Lexer(new PushbackReader(new StringReader(source), 1024))).parse();
+    return parser(source).parse();
   }
 
   private static AProgram program(String source) throws Exception
@@ -149,8 +154,7 @@ public class ParserTest
   @Test
   public void keepsTheBlanksAndCommentsBeforeEachToken() throws Exception
   {
-    Parser parser = new Parser(new Lexer(new PushbackReader(new StringReader(
-        "class /** name **/ M{public static void main(String[]a){// body\nx=1;}} // end"), 1024)));
+    Parser parser = parser("class /** name **/ M{public static void main(String[]a){// body\nx=1;}} // end");
     Start start = parser.parse();
     AMainClass main = (AMainClass) ((AProgram) start.getPProgram()).getMainClass();
     assertEquals("[ , /** name **/,  ]", texts(parser.ignoredTokens.getIn(main.getName())));
